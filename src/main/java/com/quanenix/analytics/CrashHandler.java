@@ -36,7 +36,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private void handleException(final Throwable t) {
 		if (t == null) {
-			Log.e("iektgxwqminrnxdzhrwxjfxhkdetkj", "Exception is null in handleException");
+			Log.e("CrashHandler", "Exception is null in handleException");
 			return;
 		}
 
