@@ -179,12 +179,12 @@ public class Microtrip extends Cocos2dxActivity implements GameHelper.GameHelper
     	return backKeyPressed ? 1 : 0;
     }
     
-    public static void setBackKeyPressed(boolean bFlag1) {
-    	backKeyPressed = bFlag1;
+    public static void setBackKeyPressed(boolean pressed) {
+    	backKeyPressed = pressed;
     }
     
     public static void resetBackKeyPressed() {
-    	backKeyPressed = false;;
+    	backKeyPressed = false;
     }
     
     public static void showQuitConfirmation() {
