@@ -140,10 +140,10 @@ public class Microtrip extends Cocos2dxActivity implements GameHelper.GameHelper
     	return mHelper;
     }
     
-    static void flurryLogLevelFinished(String Score,
+    static void flurryLogLevelFinished(String score,
 			String versus, String turnNum, String maxScore, String playerLife) {
 		Map<String, String> eventParams = new HashMap<String, String>();
-		eventParams.put("Score", Score);
+		eventParams.put("Score", score);
 		eventParams.put("controlScheme", versus);
 		eventParams.put("pillTakenCount", turnNum);
 		eventParams.put("bigMonsterHit", maxScore);
